@@ -1,0 +1,24 @@
+package com.bridelix.ddsdk.ad;
+
+import android.app.Activity;
+
+import com.bridelix.ddsdk.dialog.DdSdkInterDialog;
+
+public class DdSdkInterAd {
+    public static Callback callback;
+
+    public static void show(Activity ac, float detectPercentage, Callback callback) {
+        DdSdkInterAd.callback = callback;
+        DdSdkInterDialog.init(detectPercentage).show(ac.getFragmentManager(), "");
+    }
+
+    public interface Callback {
+        void show();
+
+        void click();
+
+        void error(String errorMsg);
+
+        void close();
+    }
+}

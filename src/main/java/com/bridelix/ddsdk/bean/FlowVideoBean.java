@@ -1,0 +1,567 @@
+package com.bridelix.ddsdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FlowVideoBean {
+
+    /**
+     * Gson leaves an int at 0 when the key is absent, so a missing Status reads the same as a
+     * server value of 0.
+     */
+    @SerializedName("Status")
+    private int Status;
+    @SerializedName("Info")
+    private String Info;
+    /**
+     * Stays null if the response has no Data key or sends null, so callers must check getData()
+     * before reading any ad field.
+     */
+    @SerializedName("Data")
+    private DataDTO Data;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int Status) {
+        this.Status = Status;
+    }
+
+    public String getInfo() {
+        return Info;
+    }
+
+    public void setInfo(String Info) {
+        this.Info = Info;
+    }
+
+    public DataDTO getData() {
+        return Data;
+    }
+
+    public void setData(DataDTO Data) {
+        this.Data = Data;
+    }
+
+    /**
+     * Ad payload inside Data. Most numeric-looking values are declared as String and must be
+     * parsed by the caller; a key whose JSON type does not match the declared Java type makes Gson
+     * throw during parsing instead of skipping that field.
+     */
+    public static class DataDTO {
+
+        private boolean isClicked;
+
+        /**
+         * Gson reads the field directly, so this getter and setClicked do not affect how the JSON
+         * is parsed.
+         */
+        public boolean isClicked() {
+            return isClicked;
+        }
+
+        public void setClicked(boolean clicked) {
+            isClicked = clicked;
+        }
+
+        /**
+         * Pixel sizes arrive as strings; a caller doing arithmetic on them must parse them and
+         * handle null or non-numeric text.
+         */
+        @SerializedName("WidthPixels")
+        private String WidthPixels;
+        @SerializedName("HeightPixels")
+        private String HeightPixels;
+        /**
+         * The JSON key has underscores while the Java name does not, so this annotation is the
+         * only link between them.
+         */
+        @SerializedName("Ad_Show_Array")
+        private String AdShowArray;
+        /**
+         * The Is* flags are ints, not booleans. Gson rejects a JSON true or false here, and an
+         * absent flag reads as 0.
+         */
+        @SerializedName("IsCSJ")
+        private int IsCSJ;
+        /**
+         * Declared int here but MTGAPPID is a String, so each key has its own JSON type and the
+         * types must not be unified without checking the payload.
+         */
+        @SerializedName("CSJAPPID")
+        private int CSJAPPID;
+        @SerializedName("CSJAdsTypeID")
+        private String CSJAdsTypeID;
+        @SerializedName("IsGDT")
+        private int IsGDT;
+        @SerializedName("GDTAPPID")
+        private int GDTAPPID;
+        @SerializedName("GDTAdsTypeID")
+        private String GDTAdsTypeID;
+        @SerializedName("IsMTG")
+        private int IsMTG;
+        @SerializedName("MTGAPPID")
+        private String MTGAPPID;
+        @SerializedName("MTGAdsTypeID")
+        private String MTGAdsTypeID;
+        @SerializedName("MTGUnitID")
+        private String MTGUnitID;
+        @SerializedName("IsBQT")
+        private int IsBQT;
+        /**
+         * Both BQT identifiers are ints, unlike the String type IDs of the other groups; a quoted
+         * non-numeric value in the JSON fails the whole parse.
+         */
+        @SerializedName("BQTAPPID")
+        private int BQTAPPID;
+        @SerializedName("BQTAdsTypeID")
+        private int BQTAdsTypeID;
+        @SerializedName("AdsId")
+        private String AdsId;
+        @SerializedName("Title")
+        private String Title;
+        @SerializedName("AdsName")
+        private String AdsName;
+        @SerializedName("AdsUrl")
+        private String AdsUrl;
+        @SerializedName("AppUrl")
+        private String AppUrl;
+        @SerializedName("BannerImgUrl")
+        private String BannerImgUrl;
+        @SerializedName("ImgUrl")
+        private String ImgUrl;
+        @SerializedName("IconImg")
+        private String IconImg;
+        @SerializedName("AdsVideoUrl")
+        private String AdsVideoUrl;
+        @SerializedName("Parameter")
+        private String Parameter;
+        @SerializedName("StatisticsUrl")
+        private String StatisticsUrl;
+        /**
+         * CountDown and TimeInterval are strings, so a caller needs a numeric parse before using
+         * them as durations, and a null value needs handling.
+         */
+        @SerializedName("CountDown")
+        private String CountDown;
+        @SerializedName("TimeInterval")
+        private String TimeInterval;
+        @SerializedName("CloseType")
+        private String CloseType;
+        /**
+         * IsoPercent and IsoUrl are unrelated to IsOverdue except by name; each maps to its own
+         * key.
+         */
+        @SerializedName("IsoPercent")
+        private String IsoPercent;
+        @SerializedName("IsoUrl")
+        private String IsoUrl;
+        /**
+         * Absent ints here default to 0, which cannot be told apart from an explicit 0 in the
+         * payload.
+         */
+        @SerializedName("SizeType")
+        private int SizeType;
+        @SerializedName("VideoTime")
+        private int VideoTime;
+        @SerializedName("IsOverdue")
+        private int IsOverdue;
+        /**
+         * Declared Object, so Gson keeps whatever JSON type arrives: a JSON number becomes a
+         * Double, a string becomes a String, an object becomes a map. Callers must check the
+         * runtime type before casting.
+         */
+        @SerializedName("ShowType")
+        private Object ShowType;
+        @SerializedName("JumpType")
+        private int JumpType;
+        /**
+         * IsadShow and IsopenWeb are strings while the other Is* flags are ints, so compare them
+         * as text, not as numbers.
+         */
+        @SerializedName("IsadShow")
+        private String IsadShow;
+        @SerializedName("IsopenWeb")
+        private String IsopenWeb;
+        @SerializedName("IsKouLing")
+        private int IsKouLing;
+        @SerializedName("DeepURL")
+        private String DeepURL;
+        @SerializedName("KouLingType")
+        private int KouLingType;
+        @SerializedName("VideoClickDesc")
+        private String VideoClickDesc;
+        /**
+         * FeedbackBut is an int flag, separate from FeedbackUrl; nothing ties one to the other, so
+         * each can be set without the other.
+         */
+        @SerializedName("FeedbackBut")
+        private int FeedbackBut;
+        @SerializedName("FeedbackUrl")
+        private String FeedbackUrl;
+
+        public String getWidthPixels() {
+            return WidthPixels;
+        }
+
+        public void setWidthPixels(String WidthPixels) {
+            this.WidthPixels = WidthPixels;
+        }
+
+        public String getHeightPixels() {
+            return HeightPixels;
+        }
+
+        public void setHeightPixels(String HeightPixels) {
+            this.HeightPixels = HeightPixels;
+        }
+
+        public String getAdShowArray() {
+            return AdShowArray;
+        }
+
+        public void setAdShowArray(String AdShowArray) {
+            this.AdShowArray = AdShowArray;
+        }
+
+        public int getIsCSJ() {
+            return IsCSJ;
+        }
+
+        public void setIsCSJ(int IsCSJ) {
+            this.IsCSJ = IsCSJ;
+        }
+
+        public int getCSJAPPID() {
+            return CSJAPPID;
+        }
+
+        public void setCSJAPPID(int CSJAPPID) {
+            this.CSJAPPID = CSJAPPID;
+        }
+
+        public String getCSJAdsTypeID() {
+            return CSJAdsTypeID;
+        }
+
+        public void setCSJAdsTypeID(String CSJAdsTypeID) {
+            this.CSJAdsTypeID = CSJAdsTypeID;
+        }
+
+        public int getIsGDT() {
+            return IsGDT;
+        }
+
+        public void setIsGDT(int IsGDT) {
+            this.IsGDT = IsGDT;
+        }
+
+        public int getGDTAPPID() {
+            return GDTAPPID;
+        }
+
+        public void setGDTAPPID(int GDTAPPID) {
+            this.GDTAPPID = GDTAPPID;
+        }
+
+        public String getGDTAdsTypeID() {
+            return GDTAdsTypeID;
+        }
+
+        public void setGDTAdsTypeID(String GDTAdsTypeID) {
+            this.GDTAdsTypeID = GDTAdsTypeID;
+        }
+
+        public int getIsMTG() {
+            return IsMTG;
+        }
+
+        public void setIsMTG(int IsMTG) {
+            this.IsMTG = IsMTG;
+        }
+
+        public String getMTGAPPID() {
+            return MTGAPPID;
+        }
+
+        public void setMTGAPPID(String MTGAPPID) {
+            this.MTGAPPID = MTGAPPID;
+        }
+
+        public String getMTGAdsTypeID() {
+            return MTGAdsTypeID;
+        }
+
+        public void setMTGAdsTypeID(String MTGAdsTypeID) {
+            this.MTGAdsTypeID = MTGAdsTypeID;
+        }
+
+        public String getMTGUnitID() {
+            return MTGUnitID;
+        }
+
+        public void setMTGUnitID(String MTGUnitID) {
+            this.MTGUnitID = MTGUnitID;
+        }
+
+        public int getIsBQT() {
+            return IsBQT;
+        }
+
+        public void setIsBQT(int IsBQT) {
+            this.IsBQT = IsBQT;
+        }
+
+        public int getBQTAPPID() {
+            return BQTAPPID;
+        }
+
+        public void setBQTAPPID(int BQTAPPID) {
+            this.BQTAPPID = BQTAPPID;
+        }
+
+        public int getBQTAdsTypeID() {
+            return BQTAdsTypeID;
+        }
+
+        public void setBQTAdsTypeID(int BQTAdsTypeID) {
+            this.BQTAdsTypeID = BQTAdsTypeID;
+        }
+
+        public String getAdsId() {
+            return AdsId;
+        }
+
+        public void setAdsId(String AdsId) {
+            this.AdsId = AdsId;
+        }
+
+        public String getTitle() {
+            return Title;
+        }
+
+        public void setTitle(String Title) {
+            this.Title = Title;
+        }
+
+        public String getAdsName() {
+            return AdsName;
+        }
+
+        public void setAdsName(String AdsName) {
+            this.AdsName = AdsName;
+        }
+
+        public String getAdsUrl() {
+            return AdsUrl;
+        }
+
+        public void setAdsUrl(String AdsUrl) {
+            this.AdsUrl = AdsUrl;
+        }
+
+        public String getAppUrl() {
+            return AppUrl;
+        }
+
+        public void setAppUrl(String AppUrl) {
+            this.AppUrl = AppUrl;
+        }
+
+        public String getBannerImgUrl() {
+            return BannerImgUrl;
+        }
+
+        public void setBannerImgUrl(String BannerImgUrl) {
+            this.BannerImgUrl = BannerImgUrl;
+        }
+
+        public String getImgUrl() {
+            return ImgUrl;
+        }
+
+        public void setImgUrl(String ImgUrl) {
+            this.ImgUrl = ImgUrl;
+        }
+
+        public String getIconImg() {
+            return IconImg;
+        }
+
+        public void setIconImg(String IconImg) {
+            this.IconImg = IconImg;
+        }
+
+        public String getAdsVideoUrl() {
+            return AdsVideoUrl;
+        }
+
+        public void setAdsVideoUrl(String AdsVideoUrl) {
+            this.AdsVideoUrl = AdsVideoUrl;
+        }
+
+        public String getParameter() {
+            return Parameter;
+        }
+
+        public void setParameter(String Parameter) {
+            this.Parameter = Parameter;
+        }
+
+        public String getStatisticsUrl() {
+            return StatisticsUrl;
+        }
+
+        public void setStatisticsUrl(String StatisticsUrl) {
+            this.StatisticsUrl = StatisticsUrl;
+        }
+
+        public String getCountDown() {
+            return CountDown;
+        }
+
+        public void setCountDown(String CountDown) {
+            this.CountDown = CountDown;
+        }
+
+        public String getTimeInterval() {
+            return TimeInterval;
+        }
+
+        public void setTimeInterval(String TimeInterval) {
+            this.TimeInterval = TimeInterval;
+        }
+
+        public String getCloseType() {
+            return CloseType;
+        }
+
+        public void setCloseType(String CloseType) {
+            this.CloseType = CloseType;
+        }
+
+        public String getIsoPercent() {
+            return IsoPercent;
+        }
+
+        public void setIsoPercent(String IsoPercent) {
+            this.IsoPercent = IsoPercent;
+        }
+
+        public String getIsoUrl() {
+            return IsoUrl;
+        }
+
+        public void setIsoUrl(String IsoUrl) {
+            this.IsoUrl = IsoUrl;
+        }
+
+        public int getSizeType() {
+            return SizeType;
+        }
+
+        public void setSizeType(int SizeType) {
+            this.SizeType = SizeType;
+        }
+
+        public int getVideoTime() {
+            return VideoTime;
+        }
+
+        public void setVideoTime(int VideoTime) {
+            this.VideoTime = VideoTime;
+        }
+
+        public int getIsOverdue() {
+            return IsOverdue;
+        }
+
+        public void setIsOverdue(int IsOverdue) {
+            this.IsOverdue = IsOverdue;
+        }
+
+        /**
+         * Returns the raw value Gson built for ShowType; its runtime type follows the JSON, not a
+         * fixed Java type.
+         */
+        public Object getShowType() {
+            return ShowType;
+        }
+
+        public void setShowType(Object ShowType) {
+            this.ShowType = ShowType;
+        }
+
+        public int getJumpType() {
+            return JumpType;
+        }
+
+        public void setJumpType(int JumpType) {
+            this.JumpType = JumpType;
+        }
+
+        public String getIsadShow() {
+            return IsadShow;
+        }
+
+        public void setIsadShow(String IsadShow) {
+            this.IsadShow = IsadShow;
+        }
+
+        public String getIsopenWeb() {
+            return IsopenWeb;
+        }
+
+        public void setIsopenWeb(String IsopenWeb) {
+            this.IsopenWeb = IsopenWeb;
+        }
+
+        public int getIsKouLing() {
+            return IsKouLing;
+        }
+
+        public void setIsKouLing(int IsKouLing) {
+            this.IsKouLing = IsKouLing;
+        }
+
+        public String getDeepURL() {
+            return DeepURL;
+        }
+
+        public void setDeepURL(String DeepURL) {
+            this.DeepURL = DeepURL;
+        }
+
+        public int getKouLingType() {
+            return KouLingType;
+        }
+
+        public void setKouLingType(int KouLingType) {
+            this.KouLingType = KouLingType;
+        }
+
+        public String getVideoClickDesc() {
+            return VideoClickDesc;
+        }
+
+        public void setVideoClickDesc(String VideoClickDesc) {
+            this.VideoClickDesc = VideoClickDesc;
+        }
+
+        public int getFeedbackBut() {
+            return FeedbackBut;
+        }
+
+        public void setFeedbackBut(int FeedbackBut) {
+            this.FeedbackBut = FeedbackBut;
+        }
+
+        public String getFeedbackUrl() {
+            return FeedbackUrl;
+        }
+
+        public void setFeedbackUrl(String FeedbackUrl) {
+            this.FeedbackUrl = FeedbackUrl;
+        }
+    }
+}
