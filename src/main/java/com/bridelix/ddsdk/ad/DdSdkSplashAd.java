@@ -52,8 +52,8 @@ public class DdSdkSplashAd {
             fl.getViewTreeObserver().addOnWindowFocusChangeListener(b -> secondIsOnForeground = b);
 
 
-        // Polls every 500 ms until permissions and third-party SDK setup are both done, then loads
-        // the ad once on the UI thread; if either flag never turns true, it never loads.
+        // Polls every 500 ms until permissions are done and third-party SDK setup has settled (CSJ
+        // init succeeded or failed, or none was started), then loads the ad once on the UI thread.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {

@@ -99,7 +99,7 @@ public class DdSdkHelper {
 
         LogUtil.log("DdSDK 初始化成功");
 
-        // Set even when no third-party SDK initialised; isInitThirdPartySDKOk is not set here.
+        // Set even when no third-party SDK initialised; isInitThirdPartySDKOk follows CSJ's init.
         isInit = true;
     }
 
@@ -133,6 +133,8 @@ public class DdSdkHelper {
                 LogUtil.log("缺少穿山甲依赖，穿山甲将不会运作");
             }
         } else LogUtil.log("未设置 DDSDK 穿山甲 AppId，穿山甲将不会运作");
+        // 未开始穿山甲异步初始化时，第三方 SDK 已就绪
+        if (!isHaveThirdPartySDK) isInitThirdPartySDKOk = true;
 
         // 广点通
         if (null != ddsdk.getGdtAppId()) {

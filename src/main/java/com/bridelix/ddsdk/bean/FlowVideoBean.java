@@ -199,6 +199,35 @@ public class FlowVideoBean {
         private int FeedbackBut;
         @SerializedName("FeedbackUrl")
         private String FeedbackUrl;
+        @SerializedName("IsAppInfo")
+        private String IsAppInfo;
+        @SerializedName("AppApkName")
+        private String AppApkName;
+        @SerializedName("Developer")
+        private String Developer;
+        @SerializedName("ReleaseDate")
+        private String ReleaseDate;
+        @SerializedName("ApkVersion")
+        private String ApkVersion;
+        @SerializedName("PermissionUrl")
+        private String PermissionUrl;
+        @SerializedName("PrivacyUrl")
+        private String PrivacyUrl;
+        @SerializedName("DetailUrl")
+        private String DetailUrl;
+        @SerializedName("AdvertTypeID")
+        private int AdvertTypeID;
+        @SerializedName("GameTypeID")
+        private int GameTypeID;
+        @SerializedName("MID")
+        private String MID;
+        @SerializedName("IsOwnApk")
+        private String IsOwnApk;
+        @SerializedName("PackageName")
+        private String PackageName;
+        private boolean isClickDialogCancel = false;
+        private boolean isClickDialogDownload = false;
+        private boolean isClickAg = false;
 
         public String getWidthPixels() {
             return WidthPixels;
@@ -562,6 +591,134 @@ public class FlowVideoBean {
 
         public void setFeedbackUrl(String FeedbackUrl) {
             this.FeedbackUrl = FeedbackUrl;
+        }
+
+        public String getIsAppInfo() {
+            return IsAppInfo;
+        }
+
+        public void setIsAppInfo(String IsAppInfo) {
+            this.IsAppInfo = IsAppInfo;
+        }
+
+        public String getAppApkName() {
+            return AppApkName;
+        }
+
+        public void setAppApkName(String AppApkName) {
+            this.AppApkName = AppApkName;
+        }
+
+        public String getDeveloper() {
+            return Developer;
+        }
+
+        public void setDeveloper(String Developer) {
+            this.Developer = Developer;
+        }
+
+        public String getReleaseDate() {
+            return ReleaseDate;
+        }
+
+        public void setReleaseDate(String ReleaseDate) {
+            this.ReleaseDate = ReleaseDate;
+        }
+
+        public String getApkVersion() {
+            return ApkVersion;
+        }
+
+        public void setApkVersion(String ApkVersion) {
+            this.ApkVersion = ApkVersion;
+        }
+
+        public String getPermissionUrl() {
+            return PermissionUrl;
+        }
+
+        public void setPermissionUrl(String PermissionUrl) {
+            this.PermissionUrl = PermissionUrl;
+        }
+
+        public String getPrivacyUrl() {
+            return PrivacyUrl;
+        }
+
+        public void setPrivacyUrl(String PrivacyUrl) {
+            this.PrivacyUrl = PrivacyUrl;
+        }
+
+        public String getDetailUrl() {
+            return DetailUrl;
+        }
+
+        public void setDetailUrl(String DetailUrl) {
+            this.DetailUrl = DetailUrl;
+        }
+
+        public int getAdvertTypeID() {
+            return AdvertTypeID;
+        }
+
+        public void setAdvertTypeID(int AdvertTypeID) {
+            this.AdvertTypeID = AdvertTypeID;
+        }
+
+        public int getGameTypeID() {
+            return GameTypeID;
+        }
+
+        public void setGameTypeID(int GameTypeID) {
+            this.GameTypeID = GameTypeID;
+        }
+
+        public String getMID() {
+            return MID;
+        }
+
+        public void setMID(String MID) {
+            this.MID = MID;
+        }
+
+        public String getIsOwnApk() {
+            return IsOwnApk;
+        }
+
+        public void setIsOwnApk(String IsOwnApk) {
+            this.IsOwnApk = IsOwnApk;
+        }
+
+        public String getPackageName() {
+            return PackageName;
+        }
+
+        public void setPackageName(String PackageName) {
+            this.PackageName = PackageName;
+        }
+
+        public boolean isClickDialogCancel() {
+            return isClickDialogCancel;
+        }
+
+        public void setClickDialogCancel(boolean clickDialogCancel) {
+            isClickDialogCancel = clickDialogCancel;
+        }
+
+        public boolean isClickDialogDownload() {
+            return isClickDialogDownload;
+        }
+
+        public void setClickDialogDownload(boolean clickDialogDownload) {
+            isClickDialogDownload = clickDialogDownload;
+        }
+
+        public boolean isClickAg() {
+            return isClickAg;
+        }
+
+        public void setClickAg(boolean clickAg) {
+            isClickAg = clickAg;
         }
     }
 }

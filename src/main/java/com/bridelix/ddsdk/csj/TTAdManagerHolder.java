@@ -47,8 +47,8 @@ public class TTAdManagerHolder {
                 @Override
                 public void fail(int code, String msg) {
                     sInit = false;
-                    // On failure, sInit stays false and every later get() throws.
-                    DdSdkHelper.isHaveThirdPartySDK = true;
+                    // On failure, sInit stays false and every later get() throws; init has settled.
+                    DdSdkHelper.isInitThirdPartySDKOk = true;
                     LogUtil.log("穿山甲初始化失败: " + code + ": " + msg);
                 }
             });

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.bridelix.ddsdk.R;
 import com.bridelix.ddsdk.ad.DdSdkInterAd;
 import com.bridelix.ddsdk.base.BaseDialogFragment;
@@ -42,8 +43,9 @@ public class DdSdkInterDialog extends BaseDialogFragment implements View.OnClick
     private float margin = 24;
 
     public Activity ac;
-    public ImageView iv;
+    public SimpleDraweeView iv;
     public ImageView ivClose;
+    public View ly;
     public TextView tvLogo;
     public TextView tvFeedback;
 
@@ -110,7 +112,7 @@ public class DdSdkInterDialog extends BaseDialogFragment implements View.OnClick
             initView();
             initOnClick(this, iv, ivClose);
             // 请求数据
-            model.post();
+            model.post(false);
         }
 
         initFragment(view);
@@ -122,6 +124,7 @@ public class DdSdkInterDialog extends BaseDialogFragment implements View.OnClick
     private void findView() {
 
         iv = view.findViewById(R.id.iv);
+        ly = view.findViewById(R.id.ly);
         ivClose = view.findViewById(R.id.ivClose);
         tvLogo = view.findViewById(R.id.tvLogo);
         tvFeedback = view.findViewById(R.id.tvFeedback);

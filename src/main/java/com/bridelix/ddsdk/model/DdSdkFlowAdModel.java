@@ -16,6 +16,7 @@ import com.bridelix.ddsdk.bean.FlowBean;
 import com.bridelix.ddsdk.csj.DdSdkCsjBannerAd;
 import com.bridelix.ddsdk.csj.DdSdkCsjFlowAd;
 import com.bridelix.ddsdk.gdt.DdSdkGdtFlowAd;
+import com.bridelix.ddsdk.net.NetRequest;
 import com.bridelix.ddsdk.util.CheckBeanUtil;
 import com.bridelix.ddsdk.util.CheckKeyUtil;
 import com.bridelix.ddsdk.util.ClientBeanUtil;
@@ -52,7 +53,7 @@ public class DdSdkFlowAdModel {
         }
         // CheckKey is derived from the same currentTime sent as CurrentTime, so both must come
         // from one reading.
-        OkGo.<String>post("https://api.adsdk.example/android/4.1/InformationStreamImg.php")//
+        OkGo.<String>post(NetRequest.flow)//
                 .params("UserID", DdSdkHelper.userId)//
                 .params("AppID", DdSdkHelper.appId)//
                 .params("ShowType", ad.type)//
@@ -140,8 +141,8 @@ public class DdSdkFlowAdModel {
             ad.callback.getFlowView(otherAdView);
             return;
         }
-        // Own rendering always uses the first item. Types other than 1, 3, 4 and 6 get the created
-        // view without data set.
+        // Own rendering always uses the first item. Types other than 1, 3, 4, 6 and 9 get the
+        // created view without data set.
         ad.createView();
         if (1 == ad.type)
             ad.setFlowType1Data(bean.getData().get(0));
@@ -151,6 +152,8 @@ public class DdSdkFlowAdModel {
             ad.setFlowType6Data(bean.getData().get(0));
         } else if (3 == ad.type) {
             ad.setFlowType3Data(bean.getData().get(0));
+        } else if (9 == ad.type) {
+            ad.setFlowType9Data(bean.getData().get(0));
         }
         ad.callback.getFlowView(ad.view);
     }

@@ -10,6 +10,7 @@ import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.bridelix.ddsdk.bean.FlowVideoBean;
 import com.bridelix.ddsdk.csj.DdSdkCsjFlowVideoAd;
 import com.bridelix.ddsdk.gdt.DdSdkGdtFlowVideoAd;
+import com.bridelix.ddsdk.net.NetRequest;
 import com.bridelix.ddsdk.util.CheckBeanUtil;
 import com.bridelix.ddsdk.util.CheckKeyUtil;
 import com.bridelix.ddsdk.util.ClientBeanUtil;
@@ -53,7 +54,7 @@ public class DdSdkFlowVideoModel {
             clientInfo = ClientBeanUtil.getClientInfo(ad.ac);
         }
         // CheckKey is built from the same currentTime as the CurrentTime parameter.
-        OkGo.<String>post("https://api.adsdk.example/android/4.1/InformationStreamVideo.php")//
+        OkGo.<String>post(NetRequest.flowVideo)//
                 .params("UserID", DdSdkHelper.userId)//
                 .params("AppID", DdSdkHelper.appId)//
                 .params("ShowType", 1)//

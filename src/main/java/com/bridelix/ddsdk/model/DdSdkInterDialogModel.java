@@ -19,6 +19,7 @@ import com.bridelix.ddsdk.dialog.DdSdkDownloadDialog;
 import com.bridelix.ddsdk.dialog.DdSdkInterDialog;
 import com.bridelix.ddsdk.dialog.DdSdkReportDialog;
 import com.bridelix.ddsdk.gdt.DdSdkGdtInterAd;
+import com.bridelix.ddsdk.net.NetRequest;
 import com.bridelix.ddsdk.util.AGUtil;
 import com.bridelix.ddsdk.util.CheckBeanUtil;
 import com.bridelix.ddsdk.util.CheckKeyUtil;
@@ -49,7 +50,7 @@ public class DdSdkInterDialogModel {
 		} else {
 			clientInfo = ClientBeanUtil.getClientInfo(dg.ac);
 		}
-		OkGo.<String>post("https://sdk-host.example/android/4.1/InsertionScreenImg.php")
+		OkGo.<String>post(NetRequest.banner)
 				.params("UserID", DdSdkHelper.userId)
 				.params("AppID", DdSdkHelper.appId)
 				.params("ShowType", 1)
@@ -177,6 +178,7 @@ public class DdSdkInterDialogModel {
 		});
 		if (null == bean.getData().getImgUrl() || bean.getData().getImgUrl().length() <= 0) {
 			DdSdkInterAd.callback.error("插屏图片加载失败");
+			return;
 		}
 		ImageUtil.load(dg.iv, bean.getData().getImgUrl(), new ImageUtil.ImageLoaderListener() {
 			@Override

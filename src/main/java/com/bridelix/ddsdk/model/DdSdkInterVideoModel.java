@@ -13,6 +13,7 @@ import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.bridelix.ddsdk.bean.InterVideoBean;
 import com.bridelix.ddsdk.csj.DdSdkCsjInterVideoAd;
 import com.bridelix.ddsdk.gdt.DdSdkGdtInterVideoAd;
+import com.bridelix.ddsdk.net.NetRequest;
 import com.bridelix.ddsdk.util.CheckBeanUtil;
 import com.bridelix.ddsdk.util.CheckKeyUtil;
 import com.bridelix.ddsdk.util.ClientBeanUtil;
@@ -52,7 +53,7 @@ public class DdSdkInterVideoModel {
         } else {
             clientInfo = ClientBeanUtil.getClientInfo(ac);
         }
-        OkGo.<String>post("https://sdk-host.example/android/4.1/InsertionScreenVideo.php")
+        OkGo.<String>post(NetRequest.interVideo)
                 .params("UserID", DdSdkHelper.userId)
                 .params("AppID", DdSdkHelper.appId)
                 .params("ShowType", 1)

@@ -12,6 +12,7 @@ import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.bridelix.ddsdk.bean.FlowVideoBean;
 import com.bridelix.ddsdk.csj.DdSdkCsjFlowVideoAd;
 import com.bridelix.ddsdk.gdt.DdSdkGdtFlowVideoAd;
+import com.bridelix.ddsdk.net.NetRequest;
 import com.bridelix.ddsdk.util.CheckBeanUtil;
 import com.bridelix.ddsdk.util.CheckKeyUtil;
 import com.bridelix.ddsdk.util.ClientBeanUtil;
@@ -48,7 +49,7 @@ public class DdSdkPreVideoModel {
             clientInfo = ClientBeanUtil.getClientInfo(ad.ac);
         }
 
-        OkGo.<String>post("https://appsdk.example/android/4.1/InformationStreamVideo.php")
+        OkGo.<String>post(NetRequest.flowVideo)
                 .params("UserID", DdSdkHelper.userId, true)
                 .params("AppID", DdSdkHelper.appId, true)
                 .params("ShowType", 1, true)

@@ -18,6 +18,7 @@ import com.bridelix.ddsdk.bean.SplashBean;
 import com.bridelix.ddsdk.csj.DdSdkCsjSplashAd;
 import com.bridelix.ddsdk.dialog.DdSdkDownloadDialog;
 import com.bridelix.ddsdk.gdt.DdSdkGdtSplashAd;
+import com.bridelix.ddsdk.net.NetRequest;
 import com.bridelix.ddsdk.util.AGUtil;
 import com.bridelix.ddsdk.util.CheckBeanUtil;
 import com.bridelix.ddsdk.util.CheckKeyUtil;
@@ -62,7 +63,7 @@ public class DdSdkSplashAdModel {
             clientInfo = ClientBeanUtil.getClientInfo(ad.ac);
         }
 
-        OkGo.<String>post("https://appsdk.adserver.example/android/4.1/OpenScreenImg.php")
+        OkGo.<String>post(NetRequest.splash)
                 .params("UserID", DdSdkHelper.userId)
                 .params("AppID", DdSdkHelper.appId)
                 .params("ShowType", 1)
@@ -192,6 +193,7 @@ public class DdSdkSplashAdModel {
 
         if (null == bean.getData().getImgUrl() || bean.getData().getImgUrl().length() <= 0) {
             ad.callback.error("开屏图片加载失败");
+            return;
         }
         ImageUtil.load(ad.iv, bean.getData().getImgUrl(), new ImageUtil.ImageLoaderListener() {
             @Override
@@ -388,5 +390,9 @@ public class DdSdkSplashAdModel {
             }
 
         }
+    }
+
+    public interface OtherAdCallback {
+        void adError();
     }
 }

@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.bridelix.ddsdk.bean.ZkkBean;
+import com.bridelix.ddsdk.net.NetRequest;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -123,7 +124,7 @@ public class ZkkUtil {
             return;
         }
 
-        OkGo.<String>post("https://report.example/count_open.php")//启动请求
+        OkGo.<String>post(NetRequest.zkkCountOpen)//启动请求
                 .params("p", getCountOpenP(CountOpen))
                 .execute(new StringCallback() {
                     @Override
@@ -205,7 +206,7 @@ public class ZkkUtil {
 
     //请求count_new接口
     private static void postCountNew() {
-        OkGo.<String>post("https://report.example/count_new.php")//初始化请求
+        OkGo.<String>post(NetRequest.zkkCountNew)//初始化请求
                 .params("p", getCountNewAndAliveP())
                 .execute(new StringCallback() {
                     @Override
@@ -217,7 +218,7 @@ public class ZkkUtil {
 
     //请求count_alive接口
     private static void postCountAlive() {
-        OkGo.<String>post("https://report.example/count_alive.php")//活跃请求
+        OkGo.<String>post(NetRequest.zkkCountAlive)//活跃请求
                 .params("p", getCountNewAndAliveP())
                 .execute(new StringCallback() {
                     @Override
@@ -316,7 +317,7 @@ public class ZkkUtil {
 
         bean.setCountStay(countStay);
         writeFileJson(file);
-        OkGo.<String>post("https://report.example/count_stay.php")
+        OkGo.<String>post(NetRequest.zkkCountStay)
                 .params("p", getCountStayP(CountStay))
                 .execute(new StringCallback() {
                     @Override
