@@ -6,6 +6,8 @@ package org.song.videoplayer;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -94,8 +96,8 @@ public class QSVideoView extends FrameLayout {
             }
             setMute(mute);
             player.prepareAsync();
-        } catch (Exception e) { // 地址为空或无法打开
-            error(0, 0);
+        } catch (Exception e) { // 地址为空或无法打开：像播放器一样稍后报告
+            new Handler(Looper.getMainLooper()).post(() -> error(0, 0));
         }
     }
 
