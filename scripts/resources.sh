@@ -11,7 +11,7 @@ PKGS=()
 for aar in $T/aars/*.aar; do
     d=$T/aar/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' > /dev/null
+    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $T/classes
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         RES+=(-S "$d/res")
         PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -22,8 +22,9 @@ for aar in $T/test-aars/*.aar; do
     [ -f "$aar" ] || continue
     mkdir -p $T/test-classes
     unzip -p "$aar" classes.jar > $T/aar/test-classes.jar
-    unzip -qq -o $T/aar/test-classes.jar -d $T/test-classes -x 'META-INF/*' > /dev/null
+    unzip -qq -o $T/aar/test-classes.jar -d $T/test-classes
 done
+rm -rf $T/classes/META-INF $T/test-classes/META-INF
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --custom-package com.bridelix.ddsdk \
     ${EXTRA:+--extra-packages "$EXTRA"} \

@@ -2,7 +2,9 @@ package example;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.bridelix.ddsdk.base.DdSdkHelper;
@@ -67,8 +69,27 @@ public final class Host {
         return activity;
     }
 
+    /** Starts the activity that the library asked for last, as the device would. */
+    public static Activity startNext() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (null == intent || null == intent.getComponent()) return null;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            visible(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void visible(Activity activity) {
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        visible(activity.getWindow());
+    }
+
+    /** Makes a window visible, as the device does for an activity's or a dialog's window. */
+    public static void visible(Window window) {
+        window.getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         idle(50);
     }
 

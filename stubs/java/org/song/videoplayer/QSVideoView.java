@@ -4,13 +4,12 @@
 package org.song.videoplayer;
 
 import android.content.Context;
-import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.Surface;
-import android.view.TextureView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 import org.song.videoplayer.media.AndroidMedia;
@@ -21,7 +20,7 @@ public class QSVideoView extends FrameLayout {
     private static final int EVENT_FIRST_FRAME = 17;
 
     private MediaPlayer player;
-    private Surface surface;
+    private SurfaceHolder surface;
     private PlayListener listener;
     private boolean prepared, wantPlay, started, mute;
 
@@ -31,35 +30,29 @@ public class QSVideoView extends FrameLayout {
 
     public QSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TextureView textureView = new TextureView(context);
-        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+        SurfaceView surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
-                surface = new Surface(st);
+            public void surfaceCreated(SurfaceHolder holder) {
+                surface = holder;
                 if (player != null) {
-                    player.setSurface(surface);
+                    player.setDisplay(holder);
                 }
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture st, int width, int height) {
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             }
 
             @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
+            public void surfaceDestroyed(SurfaceHolder holder) {
                 if (player != null) {
-                    player.setSurface(null);
+                    player.setDisplay(null);
                 }
-                surface.release();
                 surface = null;
-                return true;
-            }
-
-            @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture st) {
             }
         });
-        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** 只有 MediaPlayer 一种解码 */
@@ -92,7 +85,7 @@ public class QSVideoView extends FrameLayout {
         try {
             player.setDataSource(url);
             if (surface != null) {
-                player.setSurface(surface);
+                player.setDisplay(surface);
             }
             setMute(mute);
             player.prepareAsync();
