@@ -14,8 +14,8 @@ import okio.Buffer;
 public class HttpLoggingInterceptor implements Interceptor {
     private static final long MAX_BODY = 1024 * 1024;
 
-    /** 打印的详细程度：不打印 / 请求行与状态行 / 加上头部 / 加上内容 */
-    public enum Level { NONE, BASIC, HEADERS, BODY }
+    /** 打印的详细程度：不打印 / 请求与响应的行、头部和内容 */
+    public enum Level { NONE, BODY }
 
     private final Logger logger;
     private Level printLevel = Level.NONE;
@@ -40,14 +40,9 @@ public class HttpLoggingInterceptor implements Interceptor {
         if (printLevel == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean headers = printLevel != Level.BASIC;
-        boolean body = printLevel == Level.BODY;
-
         log("--> " + request.method() + " " + request.url());
-        if (headers) {
-            log(request.headers().toString());
-        }
-        if (body && request.body() != null) {
+        log(request.headers().toString());
+        if (request.body() != null) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             log(buffer.readUtf8());
@@ -63,12 +58,8 @@ public class HttpLoggingInterceptor implements Interceptor {
         }
         long ms = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
         log("<-- " + response.code() + " " + response.message() + " " + request.url() + " (" + ms + "ms)");
-        if (headers) {
-            log(response.headers().toString());
-        }
-        if (body) {
-            log(response.peekBody(MAX_BODY).string());
-        }
+        log(response.headers().toString());
+        log(response.peekBody(MAX_BODY).string());
         return response;
     }
 
