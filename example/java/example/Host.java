@@ -98,13 +98,18 @@ public final class Host {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
-    /** Lets the main thread run for about the given real time. */
+    /**
+     * Lets the main thread run for the given real time, its clock kept in step with real time, as
+     * the library's timers run in real time and post to it.
+     */
     public static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis(), end = last + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(10);
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        } while (last < end);
     }
 
     /** Runs the main thread until the condition holds; false after the given real time. */

@@ -2,6 +2,7 @@ package com.bridelix.ddsdk;
 
 import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.bridelix.ddsdk.csj.TTAdManagerHolder;
+import com.bridelix.ddsdk.util.ZkkUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +56,10 @@ public abstract class AdTestBase {
         for (File f : new File("example/data").listFiles())
             Files.copy(f.toPath(), new File(data, f.getName()).toPath());
         server = new AdServer(data);
+        // Earlier tests' stay timers (one per init, never stopped) may have rewritten ZkkUtil's
+        // file while an init read it; each test starts from a first start, as a new install does.
+        if (null != DdSdkHelper.app)
+            new File((String) ReflectionHelpers.getStaticField(ZkkUtil.class, "filePath")).delete();
         DdSdkHelper.isInit = false;
         DdSdkHelper.isPermissionFinish = false;
         DdSdkHelper.isHaveThirdPartySDK = false;
