@@ -9,6 +9,7 @@ import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.service.DownloadService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -52,11 +53,15 @@ public class DownloadTest extends AdTestBase {
         ad.performClick();
         ad.performClick();   // downloads again, reported once
         String apk = server.baseUrl() + "/game.apk";
+        Intent service = null;
         for (int i = 0; i < 2; i++) {
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
             assertEquals(apk, ((UpdateConfig) service.getParcelableExtra("app_update_config")).getUrl());
         }
+        // the device runs the service, which fetches the apk
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        assertTrue(Host.waitFor(() -> !server.requests("game.apk").isEmpty(), 5000));
         assertTrue(Host.waitFor(() -> !SplashAdTest.iso(server, "3").isEmpty() && clicks() > 0, 5000));
         Host.idle(300);   // nothing more on its way
         assertEquals(1, SplashAdTest.iso(server, "3").size());
