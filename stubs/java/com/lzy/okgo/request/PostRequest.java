@@ -2,30 +2,23 @@
 // Written from the library's callers: a POST whose params are sent as form fields.
 package com.lzy.okgo.request;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
 
 public class PostRequest<T> extends HttpRequest<T> {
-    private final Map<String, List<String>> params = new LinkedHashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
 
     public PostRequest(String url) {
         super(url);
     }
 
-    /** isReplace 为 true 时替换同名参数，为 false 时再加一个同名参数；值为 null 时不发送 */
+    /** 同名参数被替换 (调用方都传 isReplace 为 true)；值为 null 时不发送 */
     public PostRequest<T> params(String key, String value, boolean isReplace) {
-        List<String> values = params.get(key);
-        if (values == null || isReplace) {
-            values = new ArrayList<>();
-            params.put(key, values);
-        }
         if (value != null) {
-            values.add(value);
+            params.put(key, value);
         }
         return this;
     }
@@ -34,14 +27,7 @@ public class PostRequest<T> extends HttpRequest<T> {
         return params(key, value, true);
     }
 
-    public PostRequest<T> params(String key, int value, boolean isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public PostRequest<T> params(String key, int value) {
-        return params(key, String.valueOf(value), true);
-    }
-
+    // 数字参数 (int 与 long)
     public PostRequest<T> params(String key, long value, boolean isReplace) {
         return params(key, String.valueOf(value), isReplace);
     }
@@ -50,37 +36,11 @@ public class PostRequest<T> extends HttpRequest<T> {
         return params(key, String.valueOf(value), true);
     }
 
-    public PostRequest<T> params(String key, float value, boolean isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public PostRequest<T> params(String key, float value) {
-        return params(key, String.valueOf(value), true);
-    }
-
-    public PostRequest<T> params(String key, double value, boolean isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public PostRequest<T> params(String key, double value) {
-        return params(key, String.valueOf(value), true);
-    }
-
-    public PostRequest<T> params(String key, boolean value, boolean isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public PostRequest<T> params(String key, boolean value) {
-        return params(key, String.valueOf(value), true);
-    }
-
     @Override
     protected Request build() {
         FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, List<String>> e : params.entrySet()) {
-            for (String value : e.getValue()) {
-                form.add(e.getKey(), value);
-            }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue());
         }
         return new Request.Builder().url(url).post(form.build()).build();
     }

@@ -56,7 +56,7 @@ public class DdSdkRewardAc extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_ddsdk_reward);
+        setContentView(R.layout.ac_ddsdk_video);
         model = new DdSdkRewardModel(this);
 
         initView();

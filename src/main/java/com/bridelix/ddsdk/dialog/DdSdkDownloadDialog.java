@@ -102,16 +102,6 @@ public class DdSdkDownloadDialog extends BaseDialogFragment implements View.OnCl
 
     }
 
-    @Override
-    public void onStart() {
-
-        super.onStart();
-        // 弹窗宽度为屏幕宽度的 85%
-        if (null != getDialog() && null != getDialog().getWindow()) {
-            getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-
-    }
 
     // 初始化控件
     @SuppressLint("ClickableViewAccessibility")

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.bridelix.ddsdk.R;
 import com.bridelix.ddsdk.base.BaseDialogFragment;
 import com.bridelix.ddsdk.model.DdSdkReportModel;
-import com.bridelix.ddsdk.util.ToastUtil;
 
 /**
  * 广告反馈弹窗：用户选择“不感兴趣”后上报
@@ -64,16 +63,6 @@ public class DdSdkReportDialog extends BaseDialogFragment implements View.OnClic
 
     }
 
-    @Override
-    public void onStart() {
-
-        super.onStart();
-        // 弹窗宽度为屏幕宽度的 85%
-        if (null != getDialog() && null != getDialog().getWindow()) {
-            getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-
-    }
 
     // 处理点击事件
     @Override
@@ -82,7 +71,6 @@ public class DdSdkReportDialog extends BaseDialogFragment implements View.OnClic
         if (v.getId() == R.id.btnDislike) {
             // 上报不感兴趣
             DdSdkReportModel.reportDislike(feedbackUrl);
-            ToastUtil.show("感谢反馈，将减少此类广告");
         }
         dismiss();
 

@@ -83,18 +83,11 @@ public class ToolsUtil {
     // 电量百分比，取不到为 0
     public static int getBattery(Context context) {
         Intent intent = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (null != intent) {
-            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            if (level >= 0 && scale > 0)
-                return level * 100 / scale;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-            int capacity = null == bm ? 0 : bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-            return Math.max(capacity, 0);
-        }
-        return 0;
+        if (null == intent)
+            return 0;
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        return level >= 0 && scale > 0 ? level * 100 / scale : 0;
     }
 
     // 运营商名，无 SIM 时为 ""
