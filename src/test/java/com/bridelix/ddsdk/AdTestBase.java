@@ -82,6 +82,11 @@ public abstract class AdTestBase {
         calls.add(name);
     }
 
+    /** Live java.util.Timer threads: a timer that is only emptied, never cancelled, stays. */
+    protected static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
     protected boolean waitFor(String call, long ms) {
         return Host.waitFor(() -> calls.contains(call), ms);
     }

@@ -1,9 +1,12 @@
 package com.bridelix.ddsdk;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import com.bridelix.ddsdk.ad.DdSdkFlowAd;
+import com.bridelix.ddsdk.ad.DdSdkSplashAd;
 import com.bridelix.ddsdk.util.OwnApkUtil;
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.service.DownloadService;
@@ -68,11 +71,30 @@ public class DownloadTest extends AdTestBase {
         assertEquals("19", SplashAdTest.iso(server, "3").get(0).get("ft"));
         assertEquals(1, clicks());
 
-        // the own apk's activation callback, beside the cache folder that OwnApkUtil took
+        // the own apk's activation callback, in the cache folder that OwnApkUtil took
         Field folder = OwnApkUtil.class.getDeclaredField("folderPath");
         folder.setAccessible(true);
-        File dat = new File(folder.get(null) + "game.dat");
+        File dat = new File(folder.get(null) + File.separator + "game.dat");
         assertEquals(server.baseUrl() + "/active_callback_app.php",
                 new String(Files.readAllBytes(dat.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void splashApkThatFailsToDownloadStillEndsTheSplash() throws Exception {
+        reply("OpenScreenImg.json", "IsAppInfo", "1", "AdsUrl", "{{BASE}}/missing.apk", "CountDown", "1");
+        init();
+        // the device's download service, which AppUpdater binds to hand it the splash's callback
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(new Intent()));
+        Host.HostActivity ac = Host.start(Host.HostActivity.class);
+        DdSdkSplashAd ad = SplashAdTest.show(this, ac);
+
+        ad.iv.performClick();   // the app-info dialog stops the countdown
+        Host.idle(100);
+        ac.getFragmentManager().findFragmentByTag("").getView().findViewById(R.id.btnDownload).performClick();
+        assertTrue(waitFor("click", 1000));
+        assertTrue(Host.waitFor(() -> !server.requests("missing.apk").isEmpty(), 5000));
+        assertTrue(waitFor("finishCountdown", 5000));
     }
 }

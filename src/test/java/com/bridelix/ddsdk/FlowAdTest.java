@@ -13,8 +13,11 @@ import com.bridelix.ddsdk.dialog.DdSdkReportDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,6 +99,7 @@ public class FlowAdTest extends AdTestBase {
     public void ownAdOfEachTypeFillsItsLayoutReportsOnceAndOpensItsLink() throws Exception {
         init();
         Host.HostActivity ac = Host.start(Host.HostActivity.class);
+        long timersBefore = timers();
         int[] types = {1, 3, 4, 6, 9};
         View[] v = new View[types.length];
         for (int i = 0; i < types.length; i++) {
@@ -115,8 +119,10 @@ public class FlowAdTest extends AdTestBase {
         assertEquals("示例广告", text(v[2], R.id.tv1));
         assertEquals("示例广告", text(v[3], R.id.tv1));
 
-        // The show timer keeps running until it sees the view; show and its reports come once.
+        // The show timer keeps running until it sees the view, then stops with its thread; show
+        // and its reports come once.
         Host.idle(1200);
+        assertTrue(Host.waitFor(() -> timers() <= timersBefore, 2000));
         for (int i = 0; i < types.length; i++) {
             assertEquals(1, Collections.frequency(calls, "t" + types[i] + ":show"));
             assertEquals(1, reports("7", "flow-" + types[i]));
@@ -173,6 +179,16 @@ public class FlowAdTest extends AdTestBase {
             assertTrue(waitFor(tag + ":show", 5000));
             assertEquals(1, fl.getChildCount());
             assertTrue(Host.waitFor(() -> reports("7", tag) == 1, 5000));
+            if ("gdt".equals(tag)) {
+                // the SDK reports two taps on its ad: one click report
+                NativeExpressADView gdt = (NativeExpressADView) fl.getChildAt(0);
+                NativeExpressAD.NativeExpressADListener sdk = ReflectionHelpers.getField(gdt, "listener");
+                sdk.onADClicked(gdt);
+                sdk.onADClicked(gdt);
+                assertTrue(Host.waitFor(() -> reports("6", tag) == 1, 5000));
+                Host.idle(300);
+                assertEquals(1, reports("6", tag));
+            }
         }
         assertEquals(tags.length, server.requests(FLOW_PHP).size());
     }

@@ -86,12 +86,17 @@ public class FlowVideoAdTest extends AdTestBase {
         mute.performClick();
         assertEquals(R.mipmap.ic_sound_0, sound(mute));
 
-        ad.view.findViewById(R.id.ly).performClick();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebViewAc.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/landing.html", web.getStringExtra("url"));
+        // two clicks open the page each time; the click is reported once
+        for (int i = 0; i < 2; i++) {
+            ad.view.findViewById(R.id.ly).performClick();
+            Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebViewAc.class.getName(), web.getComponent().getClassName());
+            assertEquals(server.baseUrl() + "/landing.html", web.getStringExtra("url"));
+        }
         assertTrue(Host.waitFor(() -> server.requests("statistics.php").size() == 2, 5000));
         assertEquals("6", server.requests("statistics.php").get(1).fields.get("Type"));
+        Host.idle(300);
+        assertEquals(2, server.requests("statistics.php").size());
         ad.release();
     }
 
@@ -120,8 +125,24 @@ public class FlowVideoAdTest extends AdTestBase {
     }
 
     @Test
+    public void gdtFlowVideoWithNoAdFallsBackToTheOwnAd() throws Exception {
+        reply("InformationStreamVideo.json", "IsGDT", 1, "GDTAdsTypeID", "");
+        DdSdkFlowVideoAd ad = new DdSdkFlowVideoAd();
+        ad.getFlowVideoView(host, callback("gdt"));
+        // The main thread holds the reply until the second request is set to an own ad.
+        while (server.requests("InformationStreamVideo.php").isEmpty()) Thread.sleep(10);
+        Thread.sleep(300);
+        reply("InformationStreamVideo.json", "IsGDT", 0);
+        assertTrue(waitFor("gdt show", 5000));
+        assertTrue(server.requests("InformationStreamVideo.php").get(1).fields.get("ClientInfo").contains("\"IsDDSDK\":\"1\""));
+        ad.release();
+    }
+
+    @Test
     public void preRollCountsDownThenFinishesOrSkips() throws Exception {
         // CountDown 3 x TimeInterval 1: the countdown shows while the video plays, and its end finishes the ad
+        reply("InformationStreamVideo.json", "IsopenWeb", "0");
+        long timersBefore = timers();
         DdSdkPreVideoAd pre = new DdSdkPreVideoAd();
         pre.getFlowVideoView(host, callback("pre"));
         assertTrue(waitFor("pre show", 5000));
@@ -129,8 +150,16 @@ public class FlowVideoAdTest extends AdTestBase {
         assertTrue(hold(() -> "3s".equals(countdown.getText().toString()), 3000));
         countdown.performClick();
         assertFalse(calls.contains("pre skip"));
+        // two clicks open the browser each time; the click is reported once
+        for (int i = 0; i < 2; i++) {
+            pre.view.findViewById(R.id.ly).performClick();
+            assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        }
         assertTrue(waitFor("pre finish", 5000));
         assertFalse(pre.videoView.isPlaying());
+        // the finish released the ad: its show and countdown timers are gone
+        assertTrue(Host.waitFor(() -> timers() <= timersBefore, 2000));
+        assertEquals(1, server.requests("statistics.php").stream().filter(r -> "6".equals(r.fields.get("Type"))).count());
         host.frame.removeAllViews();
 
         // no countdown: the close mark comes at once and skips the ad

@@ -86,6 +86,27 @@ public class InitTest extends AdTestBase {
     }
 
     @Test
+    public void requestsAreNotLoggedWithLoggingOff() {
+        List<java.util.logging.LogRecord> records = new ArrayList<>();
+        java.util.logging.Logger http = java.util.logging.Logger.getLogger("DdSdkLog");
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            public void publish(java.util.logging.LogRecord r) { records.add(r); }
+            public void flush() { }
+            public void close() { }
+        };
+        http.addHandler(handler);
+        try {
+            init();
+            assertTrue(stat(ZkkUtil.class).delete());
+            ZkkUtil.init();   // a first start: count_new is posted
+            assertTrue(Host.waitFor(() -> !server.requests("count_new.php").isEmpty(), 5000));
+            assertTrue(records.isEmpty());
+        } finally {
+            http.removeHandler(handler);
+        }
+    }
+
+    @Test
     public void initRunsThePermissionActivityThenCountsTheFirstStart() throws Exception {
         Host.init(server, null, null, false);
         Host.idle(500);

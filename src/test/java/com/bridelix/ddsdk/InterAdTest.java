@@ -153,6 +153,17 @@ public class InterAdTest extends AdTestBase {
     }
 
     @Test
+    public void failedCsjOrGdtInterstitialReachesTheHostAsAnError() throws Exception {
+        Host.init(server, "csj-app", "gdt-app", true);
+        assertTrue(Host.waitFor(() -> TTAdManagerHolder.sInit, 5000));
+        for (String tag : new String[]{"csj", "gdt"}) {
+            reply(INTER, "IsCSJ", "csj".equals(tag) ? 1 : 0, "IsGDT", "gdt".equals(tag) ? 1 : 0, "CSJAdsTypeID", "", "GDTAdsTypeID", "");
+            DdSdkInterAd.show(Host.start(Host.HostActivity.class), 24, callback(tag));
+            assertTrue(waitFor(tag + ":error", 5000));
+        }
+    }
+
+    @Test
     public void csjAndGdtInterstitialsShowInPlaceOfTheOwnDialog() throws Exception {
         Host.init(server, "csj-app", "gdt-app", true);
         assertTrue(Host.waitFor(() -> TTAdManagerHolder.sInit, 5000));

@@ -89,6 +89,23 @@ public class StatisticsTest extends AdTestBase {
     }
 
     @Test
+    public void emptyOrBrokenStatisticsFilesStartOver() throws Exception {
+        init();
+        File zkk = stat(ZkkUtil.class), ag = stat(AGUtil.class);
+        for (String broken : new String[]{"", "{"}) {
+            write(zkk, broken);
+            ZkkUtil.init();   // a first start's file again
+            assertEquals(day(System.currentTimeMillis()), read(zkk).get("date").getAsString());
+            assertEquals(1, read(zkk).get("countOpen").getAsInt());
+
+            write(ag, broken);
+            AGUtil.init();
+            AGUtil.addPv(1, 2);
+            assertEquals("{\"1-2-PV\":1}", AGUtil.getAgValue());
+        }
+    }
+
+    @Test
     public void agLedgerIsKeptAndSentWithTheNextAdRequest() throws Exception {
         init();
         write(stat(AGUtil.class), "{\"data\": []}");

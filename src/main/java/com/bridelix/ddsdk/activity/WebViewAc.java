@@ -97,7 +97,7 @@ public class WebViewAc extends BaseActivity implements View.OnClickListener
                 {
                     view.loadUrl(url);
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true; // 已由本 WebView 加载，不再交给系统重复加载
             }
         });
 
@@ -129,7 +129,7 @@ public class WebViewAc extends BaseActivity implements View.OnClickListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN)
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack())
         {
             webView.goBack();
             return true;

@@ -182,20 +182,24 @@ public class DdSdkFlowAd
 
     private void setShowReport(FlowBean.DataDTO data, View adView)
     {
-        new Timer().schedule(new TimerTask()
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
                 if (adView.isShown())
                 {
-                    cancel();
+                    timer.cancel();
                     ac.runOnUiThread(() -> {
                         AGUtil.addPv(data.getAdvertTypeID(), data.getGameTypeID());
                         DdSdkReportModel.reportFlowShow(data.getStatisticsUrl(), data.getParameter());
                         DdSdkReportModel.reportQuality(data.getIsoUrl(), "19", data.getIsoPercent(), ac);
                         callback.show();
                     });
+                } else if (ac.isDestroyed())
+                {
+                    timer.cancel(); // 页面已销毁，不再等待展示
                 }
             }
         }, 500, 500);

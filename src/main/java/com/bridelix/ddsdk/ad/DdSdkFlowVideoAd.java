@@ -245,6 +245,7 @@ public class DdSdkFlowVideoAd {
 
                     if (!model.bean.getData().isClicked()) {
                         DdSdkReportModel.reportFlowClick(model.bean.getData().getStatisticsUrl(), model.bean.getData().getParameter(), model.bean.getData().getIsoUrl(), "20", model.bean.getData().getAdsId(), view.getLeft(), view.getTop(), model.touchX, model.touchY, view.getWidth(), view.getHeight(), ac);
+                        model.bean.getData().setClicked(true);
                     }
                 } else {//拉起内置浏览器
                     //尝试拉deeplink,拉起内置浏览器
@@ -253,6 +254,7 @@ public class DdSdkFlowVideoAd {
 
                     if (!model.bean.getData().isClicked()) {
                         DdSdkReportModel.reportFlowClick(model.bean.getData().getStatisticsUrl(), model.bean.getData().getParameter(), model.bean.getData().getIsoUrl(), "20", model.bean.getData().getAdsId(), view.getLeft(), view.getTop(), model.touchX, model.touchY, view.getWidth(), view.getHeight(), ac);
+                        model.bean.getData().setClicked(true);
                     }
                 }
             }

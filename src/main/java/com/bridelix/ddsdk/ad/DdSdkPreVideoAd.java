@@ -38,6 +38,7 @@ public class DdSdkPreVideoAd {
     public Activity ac;
     public View view;
     private Timer timer;
+    private Timer countdownTimer;
     public QSVideoView videoView;
     private SimpleDraweeView ivVideoImg;
     private ImageView ivMute;
@@ -176,11 +177,11 @@ public class DdSdkPreVideoAd {
         });
 
         //倒计时
-        if (null != this.timer) {
-            this.timer.cancel();
+        if (null != this.countdownTimer) {
+            this.countdownTimer.cancel();
         }
-        this.timer = new Timer();
-        this.timer.schedule(new TimerTask() {
+        this.countdownTimer = new Timer();
+        this.countdownTimer.schedule(new TimerTask() {
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
@@ -205,6 +206,9 @@ public class DdSdkPreVideoAd {
     public void release() {
         if (null != timer) {
             timer.cancel();
+        }
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
         }
         if (null != this.videoView) {
             this.videoView.pause();
@@ -274,6 +278,7 @@ public class DdSdkPreVideoAd {
 
                     if (!model.bean.getData().isClicked()) {
                         DdSdkReportModel.reportFlowClick(model.bean.getData().getStatisticsUrl(), model.bean.getData().getParameter(), model.bean.getData().getIsoUrl(), "20", model.bean.getData().getAdsId(), view.getLeft(), view.getTop(), model.touchX, model.touchY, view.getWidth(), view.getHeight(), ac);
+                        model.bean.getData().setClicked(true);
                     }
                 } else {//拉起内置浏览器
                     //尝试拉deeplink,拉起内置浏览器
@@ -282,6 +287,7 @@ public class DdSdkPreVideoAd {
 
                     if (!model.bean.getData().isClicked()) {
                         DdSdkReportModel.reportFlowClick(model.bean.getData().getStatisticsUrl(), model.bean.getData().getParameter(), model.bean.getData().getIsoUrl(), "20", model.bean.getData().getAdsId(), view.getLeft(), view.getTop(), model.touchX, model.touchY, view.getWidth(), view.getHeight(), ac);
+                        model.bean.getData().setClicked(true);
                     }
                 }
             }

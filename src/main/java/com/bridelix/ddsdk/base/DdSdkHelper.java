@@ -108,7 +108,7 @@ public class DdSdkHelper {
 
         // 配置拦截器
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor("DdSdkLog");
-        interceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);               // log打印级别，决定了log显示的详细程度
+        interceptor.setPrintLevel(isShowLog ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE); // log打印级别，决定了log显示的详细程度；不显示log时不打印
         interceptor.setColorLevel(Level.INFO);                                       // log颜色级别，决定了log在控制台显示的颜色
 
         builder.addInterceptor(interceptor);

@@ -73,9 +73,9 @@ public class DdSdkCsjBannerAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null result returns silently, without adError, so the caller gets
-                // neither a show nor a fallback in that case.
+                // An empty or null result counts as a load error, so the caller can fall back.
                 if (ads == null || ads.size() == 0) {
+                    otherAdCallback.adError();
                     return;
                 }
                 mTTAd = ads.get(0);                //step5:设置广告互动监听回调
@@ -86,12 +86,13 @@ public class DdSdkCsjBannerAd {
                     public void onAdClicked(View view, int type) {
                         LogUtil.log("广告被点击");
                         // A click is only reported when the first data item of bean is not marked
-                        // clicked; this class never sets that flag itself.
+                        // clicked; the flag is set then, so repeated clicks are reported once.
                         if (bean.getData().get(0).isClicked()) {
                         } else {
                             // "19" is the ad-type code sent with flow reports from this class; the
                             // six zeros fill the coordinate-style arguments with no real values.
                             DdSdkReportModel.reportFlowClick(statisticsUrl, parameter, logo, "19", advertisingId, 0, 0, 0, 0, 0, 0, activity);
+                            bean.getData().get(0).setClicked(true);
                         }
                     }
 

@@ -81,12 +81,13 @@ public class DdSdkCsjFlowAd {
                     public void onAdClicked(View view, int type) {
                         LogUtil.log("广告被点击");
                         // Reports the click only while the first data item is not marked clicked;
-                        // the flag is never set here, so repeated clicks are all reported.
+                        // the flag is set then, so repeated clicks are reported once.
                         if (bean.getData().get(0).isClicked()) {
 
                         } else {
                             // "19" is the same type code the banner class uses for flow reports.
                             DdSdkReportModel.reportFlowClick(statisticsUrl, parameter, logo, "19", advertisingId, 0, 0, 0, 0, 0, 0, activity);
+                            bean.getData().get(0).setClicked(true);
                         }
                     }
 

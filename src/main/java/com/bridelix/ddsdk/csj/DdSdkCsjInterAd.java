@@ -53,8 +53,9 @@ public class DdSdkCsjInterAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result returns without adError, so the caller gets no callback at all.
+                // An empty result counts as a load error, so the caller can fall back.
                 if (ads == null || ads.size() == 0) {
+                    otherInterCallback.adError();
                     return;
                 }
                 mTTAd = ads.get(0);
@@ -85,12 +86,11 @@ public class DdSdkCsjInterAd {
                         callback.show();
                     }
 
-                    // A render failure is only logged; the caller gets neither an error nor close,
-                    // so no fallback happens.
+                    // A render failure reaches the caller as a load error, so it can fall back.
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         LogUtil.log("穿山甲插屏广告渲染失败: " + code + ": " + msg);
-
+                        otherInterCallback.adError();
                     }
 
                     @Override

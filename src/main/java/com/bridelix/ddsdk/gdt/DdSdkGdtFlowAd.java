@@ -95,10 +95,10 @@ public class DdSdkGdtFlowAd {
             @Override
             public void onADClicked(NativeExpressADView adView) {
                 LogUtil.log("广告点击");
-                // The clicked flag is read here but never set in this class, so every click is
-                // reported unless other code sets it.
+                // The flag is set after the first report, so repeated clicks are reported once.
                 if (!bean.getData().get(0).isClicked()) {
                     DdSdkReportModel.reportFlowClick(statisticsUrl, parameter, iosUrl, "19", adsId, 0, 0, 0, 0, 0, 0, activity);
+                    bean.getData().get(0).setClicked(true);
                 }
             }
 

@@ -108,9 +108,9 @@ public class DdSdkGdtFlowVideoAd {
 
             @Override
             public void onNoAD(AdError adError) {
-                // Unlike the render failure, a load failure here only logs and does not call
-                // adError.
+                // A load failure, like the render failure, goes to adError so the caller can fall back.
                 LogUtil.log("广告加载失败:" + adError.getErrorMsg());
+                mOtherAdCallback.adError();
             }
         });
 // 小视频广告，播放时的各种配置

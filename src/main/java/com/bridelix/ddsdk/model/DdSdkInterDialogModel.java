@@ -114,7 +114,7 @@ public class DdSdkInterDialogModel {
 			
 						@Override
 						public void adError() {
-				
+							DdSdkInterAd.callback.error("插屏广告加载失败");
 						}
 			
 						@Override
@@ -141,7 +141,7 @@ public class DdSdkInterDialogModel {
 			
 						@Override
 						public void adError() {
-				
+							DdSdkInterAd.callback.error("插屏广告加载失败");
 						}
 			
 						@Override

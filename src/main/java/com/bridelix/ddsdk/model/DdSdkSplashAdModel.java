@@ -304,7 +304,7 @@ public class DdSdkSplashAdModel {
 
                             @Override
                             public void onError(Exception e) {
-
+                                ad.startCountdown(); // 下载失败：倒计时继续(弹框下载时已停)，开屏照常结束
                             }
 
                             @Override

@@ -26,6 +26,13 @@ public class WebViewModel {
                     public void onSuccess(Response<String> response) {
                         handleAdsUrlContent(response.body());
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtil.show("链接加载失败");
+                        ac.finish();
+                    }
                 });
     }
 

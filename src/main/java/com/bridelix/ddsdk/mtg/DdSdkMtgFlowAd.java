@@ -79,11 +79,11 @@ public class DdSdkMtgFlowAd {
 
             public void onClick() {
                 LogUtil.log("MTGNativeAdvancedHandler onClick.");
-                // Only the first element of the bean's data is checked. The clicked flag is never
-                // set here, so every click is reported while it stays false. An empty data list
-                // throws.
+                // Only the first element of the bean's data is checked; the clicked flag is set
+                // after the first report, so repeated clicks are reported once.
                 if (!bean.getData().get(0).isClicked()) {
                     DdSdkReportModel.reportFlowClick(statisticsUrl, parameter, iosUrl, "19", adsId, 0, 0, 0, 0, 0, 0, ac);
+                    bean.getData().get(0).setClicked(true);
                 }
             }
 

@@ -41,8 +41,7 @@ public class DdSdkMtgInterAd {
         mtgInterstitialHandler.setInterstitialListener(new InterstitialListener() {
             public void onInterstitialShowSuccess() {
                 LogUtil.log("MTG MTGInterstitialHandler onInterstitialShowSuccess.");
-                // The waiting dialog is dismissed only on show success or load failure. A show
-                // failure leaves it open.
+                // The waiting dialog is dismissed on show success, show failure and load failure.
                 otherInterCallback.makeDdSdkInterDialogDismiss();
                 DdSdkReportModel.reportShow(statisticsUrl, parameter);
                 DdSdkReportModel.reportQuality(iosUrl, "16", isoPercent, ac);
@@ -51,6 +50,7 @@ public class DdSdkMtgInterAd {
 
             public void onInterstitialShowFail(String errorMsg) {
                 LogUtil.log("MTG MTGInterstitialHandler onInterstitialShowFail: " + errorMsg);
+                otherInterCallback.makeDdSdkInterDialogDismiss();
                 // Show and load failures both reach the caller with the same message prefix.
                 callback.error("加载广告错误: " + errorMsg);
             }

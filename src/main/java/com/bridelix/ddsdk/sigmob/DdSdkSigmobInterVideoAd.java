@@ -20,7 +20,6 @@ public class DdSdkSigmobInterVideoAd {
             @Override
             public void onInterstitialAdPreLoadSuccess(String placementId) {
                 LogUtil.log("插屏广告数据返回成功");
-                activity.finish();
             }
 
             @Override
@@ -68,11 +67,13 @@ public class DdSdkSigmobInterVideoAd {
             @Override
             public void onInterstitialAdLoadError(WindAdError error, String placementId) {
                 LogUtil.log("插屏广告错误");
+                activity.finish();
             }
 
             @Override
             public void onInterstitialAdPlayError(WindAdError error, String placementId) {
                 LogUtil.log("插屏广告错误");
+                activity.finish();
             }
 
         });

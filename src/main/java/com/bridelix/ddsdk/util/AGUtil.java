@@ -3,6 +3,7 @@ package com.bridelix.ddsdk.util;
 import android.annotation.SuppressLint;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.bridelix.ddsdk.bean.AGBean;
 
@@ -26,9 +27,9 @@ public class AGUtil {
      */
     private static final String folderPath = DdSdkHelper.app.getCacheDir().getPath();// 文件夹路径
     /**
-     * The path is the cache folder path joined directly with the app id and "statistics.dat".
+     * The file is the app id plus "statistics.dat", inside the cache folder.
      */
-    private static final String filePath = folderPath + DdSdkHelper.appId + "statistics.dat";// 文件路径
+    private static final String filePath = folderPath + File.separator + DdSdkHelper.appId + "statistics.dat";// 文件路径
     private static File file;
     private static AGBean bean;
 
@@ -46,9 +47,14 @@ public class AGUtil {
         // 是否存在文件，不存在就新建一个
         file = new File(filePath);
         if (file.exists()) {
-            // A file that exists is parsed as it stands; if it is empty or holds no JSON, bean may
-            // stay null.
-            bean = new Gson().fromJson(getFileJson(), AGBean.class);
+            // A file that exists is parsed as it stands; if it is empty or broken, it is seeded
+            // again with an empty data list, as a new file is.
+            try {
+                bean = new Gson().fromJson(getFileJson(), AGBean.class);
+            } catch (JsonSyntaxException e) {
+                bean = null;
+            }
+            if (null == bean) writeFile(file, "{\"data\": []}");
         } else {
             // A new file is seeded with an empty data list, and writeFile then reloads bean from
             // it.

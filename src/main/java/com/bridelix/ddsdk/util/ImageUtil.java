@@ -48,7 +48,7 @@ public class ImageUtil {
             public void onFailure(String id, Throwable throwable) {
                 if (null != listener) listener.onLoadFailed();
             }
-        }).setUri(Uri.parse(url)).build();
+        }).build();
         imageView.setController(controller);
     }
 

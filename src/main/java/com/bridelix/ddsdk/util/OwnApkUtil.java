@@ -28,8 +28,8 @@ public class OwnApkUtil {
      */
     @SuppressLint("SimpleDateFormat")
     public static void init(String name, String clickBack) {
-        // One file per apk: "game.apk" maps to the cache path plus "game.dat".
-        filePath = folderPath + name.replace(".apk", "") + ".dat";// 文件名
+        // One file per apk: "game.apk" maps to "game.dat" inside the cache folder.
+        filePath = folderPath + File.separator + name.replace(".apk", "") + ".dat";// 文件名
         // 创建文件夹
         if (new File(folderPath).mkdirs()) {
             LogUtil.log("创建埋点文件夹成功");

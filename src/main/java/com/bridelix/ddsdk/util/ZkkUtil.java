@@ -32,11 +32,12 @@ import java.util.TimerTask;
  */
 public class ZkkUtil {
     private static final String folderPath = DdSdkHelper.app.getCacheDir().getPath();//质检文件夹路径
-    private static final String filePath = folderPath + DdSdkHelper.appId + "data.dat";
+    private static final String filePath = folderPath + File.separator + DdSdkHelper.appId + "data.dat";
 
     private static File file;
     private static ZkkBean bean;
     private static int countStay = 0;
+    private static Timer timerStay;//停留计时器
 
     @SuppressLint("SimpleDateFormat")
     public static void init() {
@@ -55,7 +56,10 @@ public class ZkkUtil {
             try {
                 bean = new Gson().fromJson(getFileJson(), ZkkBean.class);
             } catch (JsonSyntaxException e) {
-                createCountNewFile();
+                bean = null;
+            }
+            if (null == bean && file.delete()) {//质检文件为空或已损坏：删除后按第一次启动重建
+                init();
                 return;
             }
 
@@ -192,7 +196,7 @@ public class ZkkUtil {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private static void writeFileJson(File file) {
+    private static synchronized void writeFileJson(File file) {
         try {
             FileWriter fw = new FileWriter(file);
             BufferedWriter bw = new BufferedWriter(fw);
@@ -276,7 +280,10 @@ public class ZkkUtil {
 
     private static void startTimer() {
         LogUtil.log("开启计时器");
-        Timer timerStay = new Timer();
+        if (null != timerStay) {//再次初始化时停掉上一个计时器
+            timerStay.cancel();
+        }
+        timerStay = new Timer();
         timerStay.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -285,7 +292,7 @@ public class ZkkUtil {
                     postCountStay();
 
                     if (countStay > 3600) {
-                        this.cancel();
+                        timerStay.cancel();
                     }
                 }
             }
