@@ -64,6 +64,7 @@ public class SplashAdTest extends AdTestBase {
         reply("OpenScreenImg.json", "CountDown", "1");
         init();
         Host.HostActivity ac = Host.start(Host.HostActivity.class);
+        long timersBefore = timers();
         DdSdkSplashAd ad = show(this, ac);
 
         assertSame(ac.frame, ad.view.getParent());
@@ -72,6 +73,8 @@ public class SplashAdTest extends AdTestBase {
         assertEquals("3", server.requests("statistics.php").get(0).fields.get("Type"));
         assertEquals("18", iso(server, "1").get(0).get("ft"));
         assertTrue(waitFor("finishCountdown", 5000));
+        // the load gate and the countdown stopped with their threads
+        assertTrue(Host.waitFor(() -> timers() <= timersBefore, 2000));
     }
 
     @Test

@@ -54,12 +54,13 @@ public class DdSdkSplashAd {
 
         // Polls every 500 ms until permissions are done and third-party SDK setup has settled (CSJ
         // init succeeded or failed, or none was started), then loads the ad once on the UI thread.
-        new Timer().schedule(new TimerTask() {
+        Timer gate = new Timer();
+        gate.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (DdSdkHelper.isPermissionFinish && DdSdkHelper.isInitThirdPartySDKOk) {
-                    // Cancelling this task ends the polling loop.
-                    cancel();
+                    // Cancelling the timer ends the polling loop and its thread.
+                    gate.cancel();
                     ac.runOnUiThread(() -> model.post(false));
                 }
             }
@@ -151,12 +152,13 @@ public class DdSdkSplashAd {
     public void startNewActivityTimer() {
         // After a 3 s delay, checks every 500 ms until the app and this window are both in the
         // foreground again, then finishes the splash.
-        new java.util.Timer().schedule(new TimerTask() {
+        Timer check = new Timer();
+        check.schedule(new TimerTask() {
             @Override
             public void run() {
                 ac.runOnUiThread(() -> {
                     if (ToolsUtil.isAppOnForeground(ac) && secondIsOnForeground) {
-                        cancel();
+                        check.cancel();
                         callback.finishCountdown();
                     }
                 });
