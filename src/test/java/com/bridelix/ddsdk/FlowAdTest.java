@@ -157,7 +157,11 @@ public class FlowAdTest extends AdTestBase {
         init();
         reply(FLOW, "JumpType", 0, "FeedbackBut", 1);
         Host.HostActivity ac = Host.start(Host.HostActivity.class);
-        View report = flowView(ac, 1, "f").findViewById(R.id.ivReport);
+        View ad = flowView(ac, 1, "f");
+        // shown and drawn here, so its show check and image load don't spill into the next test
+        assertTrue(waitFor("f:show", 5000));
+        assertTrue(Host.waitFor(() -> ((SimpleDraweeView) ad.findViewById(R.id.iv)).getHierarchy().hasImage(), 5000));
+        View report = ad.findViewById(R.id.ivReport);
         assertEquals(View.VISIBLE, report.getVisibility());
         report.performClick();
         Host.idle(100);

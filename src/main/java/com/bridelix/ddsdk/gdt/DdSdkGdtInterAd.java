@@ -97,7 +97,6 @@ public class DdSdkGdtInterAd {
 
             @Override
             public void onRenderFail() {
-                LogUtil.log("广告渲染失败");
                 mOtherInterCallback.adError();
             }
         });

@@ -98,7 +98,6 @@ public class DdSdkGdtInterVideoAd {
 
             @Override
             public void onRenderFail() {
-                LogUtil.log("广告渲染失败");
                 mOtherAdCallback.adError();
             }
         });
