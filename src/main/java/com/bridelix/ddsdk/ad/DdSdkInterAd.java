@@ -7,9 +7,9 @@ import com.bridelix.ddsdk.dialog.DdSdkInterDialog;
 public class DdSdkInterAd {
     public static Callback callback;
 
-    public static void show(Activity ac, float detectPercentage, Callback callback) {
+    public static void show(Activity ac, float margin, Callback callback) {
         DdSdkInterAd.callback = callback;
-        DdSdkInterDialog.init(detectPercentage).show(ac.getFragmentManager(), "");
+        DdSdkInterDialog.init(margin).show(ac.getFragmentManager(), "");
     }
 
     public interface Callback {

@@ -42,9 +42,9 @@ public class DdSdkCsjRewardAd {
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 LogUtil.log("csj onError");
-                LogUtil.log("广告加载失败: " + i + ": " + message);
+                LogUtil.log("广告加载失败: " + code + ": " + message);
                 otherAdCallback.adError();
             }
 

@@ -22,7 +22,7 @@ public class DdSdkGdtSplashVideoAd {
     /**
      * The ad is shown from onADReceive, not here. Closing the ad finishes the given activity.
      */
-    public void show(final String placementID, final String statisticsURL, final String CT, final String isoURL, final String adsID, final String percent, final String type, final Activity activity, DdSdkSplashVideoModel.OtherAdCallback callback) {
+    public void show(final String placementID, final String statisticsURL, final String parameter, final String isoURL, final String adsID, final String percent, final String type, final Activity activity, DdSdkSplashVideoModel.OtherAdCallback callback) {
         try {
             // Probes for a GDT SDK class first. Without the SDK on the classpath, building the ad
             // below would fail, so the caller gets adError instead.
@@ -65,7 +65,7 @@ public class DdSdkGdtSplashVideoAd {
             public void onADExposure() {
                 LogUtil.log("广告曝光");
                 //上报展现
-                DdSdkReportModel.reportShow(statisticsURL, CT);
+                DdSdkReportModel.reportShow(statisticsURL, parameter);
                 //上报视频质量度
                 DdSdkReportModel.reportQuality(isoURL, type, percent, activity);
                 // Show, click and close go to the static callback on DdSdkSplashVideoAd; only
@@ -77,7 +77,7 @@ public class DdSdkGdtSplashVideoAd {
             public void onADClicked() {
                 LogUtil.log("广告点击");
                 //上报点击
-                DdSdkReportModel.reportClick(statisticsURL, CT, isoURL, type, adsID, 0, 0, 0, 0, 0, 0, activity);
+                DdSdkReportModel.reportClick(statisticsURL, parameter, isoURL, type, adsID, 0, 0, 0, 0, 0, 0, activity);
                 DdSdkSplashVideoAd.callback.click();
             }
 
