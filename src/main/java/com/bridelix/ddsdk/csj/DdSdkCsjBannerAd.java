@@ -60,7 +60,7 @@ public class DdSdkCsjBannerAd {
                 .setExpressViewAcceptedSize(320, 0) //期望模板广告view的size,单位dp
                 .build();
 
-        //step4:请求广告，调用横幅（原生模板）广告请求接口，等待广告回调
+        //请求广告，调用横幅（原生模板）广告请求接口，等待广告回调
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             // Load failure: the container is cleared again and the caller is told to fall back.
@@ -78,7 +78,7 @@ public class DdSdkCsjBannerAd {
                     otherAdCallback.adError();
                     return;
                 }
-                mTTAd = ads.get(0);                //step5:设置广告互动监听回调
+                mTTAd = ads.get(0);                //设置广告互动监听回调
                 // Carousel interval in milliseconds: 30 * 1000 = 30000, i.e. 30 seconds.
                 mTTAd.setSlideIntervalTime(30 * 1000);    //设置轮播的时间间隔
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

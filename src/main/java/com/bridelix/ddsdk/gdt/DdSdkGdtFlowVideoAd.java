@@ -114,11 +114,11 @@ public class DdSdkGdtFlowVideoAd {
             }
         });
 // 小视频广告，播放时的各种配置
-        com.qq.e.ads.cfg.VideoOption.Builder builder = new com.qq.e.ads.cfg.VideoOption.Builder();
+        VideoOption.Builder builder = new VideoOption.Builder();
         builder.setAutoPlayPolicy(1); // 自动播放策略
         builder.setAutoPlayMuted(true); // 自动播放时静音
         builder.setDetailPageMuted(false); // 打开大图页的初始状态是否静音
-        com.qq.e.ads.cfg.VideoOption option = builder.build();
+        VideoOption option = builder.build();
         nativeExpressAD.setVideoOption(option); // 为 NativeExpressAD 设置视频广告播放的各种配置
         nativeExpressAD.setVideoPlayPolicy(1); // 本次拉回的视频广告，在用户看来是否是自动播放的。
         nativeExpressAD.loadAD(1);

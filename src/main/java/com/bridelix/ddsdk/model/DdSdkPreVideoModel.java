@@ -70,8 +70,7 @@ public class DdSdkPreVideoModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String parseJson = response.body();
-                        handle(parseJson);
+                        handle(response.body());
                     }
 
                     @Override

@@ -100,7 +100,7 @@ public class DdSdkSplashAdModel {
             ad.callback.error("解析开屏数据失败");
             return;
         }
-        SplashBean bean = null;
+        SplashBean bean;
         try {
             bean = new Gson().fromJson(data, SplashBean.class);
         } catch (JsonSyntaxException e) {
@@ -153,20 +153,19 @@ public class DdSdkSplashAdModel {
             return;
         }
 
-        final SplashBean finalBean = bean;
         ad.iv.setOnClickListener(v -> {
-            if (null != finalBean.getData().getPackageName() && finalBean.getData().getPackageName().length() > 0) {
-                boolean isOpen = ToolsUtil.openAppByPackageName(finalBean.getData().getPackageName(), ad.ac);
+            if (null != bean.getData().getPackageName() && bean.getData().getPackageName().length() > 0) {
+                boolean isOpen = ToolsUtil.openAppByPackageName(bean.getData().getPackageName(), ad.ac);
 
                 if (!isOpen) {
-                    checkIsShowDownloadDialog(finalBean, v);
+                    checkIsShowDownloadDialog(bean, v);
                 } else { // 打开成功，不上报点击，退出开屏
                     ad.isOnForeground = false;
                     ad.startNewActivityTimer();
                     ad.countdown = 1;
                 }
             } else { // 链接模式，弹框后继续流程
-                checkIsShowDownloadDialog(finalBean, v);
+                checkIsShowDownloadDialog(bean, v);
             }
         });
 
@@ -198,9 +197,9 @@ public class DdSdkSplashAdModel {
         ImageUtil.load(ad.iv, bean.getData().getImgUrl(), new ImageUtil.ImageLoaderListener() {
             @Override
             public void onLoadSuccess() {
-                AGUtil.addPv(finalBean.getData().getAdvertTypeID(), finalBean.getData().getGameTypeID());
-                DdSdkReportModel.reportShow(finalBean.getData().getStatisticsUrl(), finalBean.getData().getParameter());
-                DdSdkReportModel.reportQuality(finalBean.getData().getIsoUrl(), "18", finalBean.getData().getIsoPercent(), ad.ac);
+                AGUtil.addPv(bean.getData().getAdvertTypeID(), bean.getData().getGameTypeID());
+                DdSdkReportModel.reportShow(bean.getData().getStatisticsUrl(), bean.getData().getParameter());
+                DdSdkReportModel.reportQuality(bean.getData().getIsoUrl(), "18", bean.getData().getIsoPercent(), ad.ac);
                 ad.startCountdown();
                 ad.callback.show();
             }

@@ -50,9 +50,7 @@ public class ZkkUtil {
         }
 
         file = new File(filePath);
-        boolean flag = file.exists(); //判断质检文件是否存在
-
-        if (flag) {//质检文件存在
+        if (file.exists()) {//质检文件存在
             try {
                 bean = new Gson().fromJson(getFileJson(), ZkkBean.class);
             } catch (JsonSyntaxException e) {
@@ -159,10 +157,8 @@ public class ZkkUtil {
 
     //写入默认数据
     private static void createCountNewFile() {
-        boolean fileCreate;
         try {
-            fileCreate = file.createNewFile();
-            if (fileCreate) {
+            if (file.createNewFile()) {
                 LogUtil.log("创建质检文件成功");
                 writeCountNewFileJson(file);
                 postCountNew();//请求count_new
